@@ -1,0 +1,7 @@
+package app.placeholder
+
+/**
+ * Has no members, so it holds no state.
+ */
+class EmptyPlaceholder {
+}

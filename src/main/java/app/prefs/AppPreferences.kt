@@ -1,0 +1,10 @@
+package app.prefs
+
+import android.content.SharedPreferences
+
+/**
+ * Only wraps the given SharedPreferences and adds no behavior.
+ */
+class AppPreferences(val appPref: SharedPreferences) {
+
+}

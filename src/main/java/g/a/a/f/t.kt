@@ -1,0 +1,27 @@
+package g.a.a.f
+
+import neu.drawable.h_2
+import kotlin.jvm.internal.MutablePropertyReference0Impl
+
+/**
+ * Bound reference to platformColor on one h_2; the "I" in the getter descriptor marks an int.
+ */
+internal class t(target: h_2) : MutablePropertyReference0Impl(
+    target,
+    h_2::class.java,
+    "platformColor",
+    "getPlatformColor()I",
+    0
+) {
+    override fun get(): Any {
+        return (this.receiver as h_2).d()
+    }
+
+    override fun set(value: Any) {
+        val style = this.receiver as h_2
+        // Any Number is narrowed to Int, so a Long colour loses its high 32 bits.
+        val intValue = (value as Number).toInt()
+        // Writes through the property's delegate
+        style.d.a(style, h_2.a_4[0], intValue)
+    }
+}
