@@ -17,17 +17,30 @@ import com.pelmetra.dailyhoroscope.signdetails.HoroscopeDetailsActivity;
 import com.pelmetra.dailyhoroscope.signdetails.SignDetailsViewModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.p.e0;
-import f.p.h0;
-import f.z.r;
-import f.z.v.l_2;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.work.WorkManager;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
 
 import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import k.c0;
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Holds app-wide singletons built lazily with double-checked locking; inner classes reach them
@@ -35,32 +48,32 @@ import k.c0;
  */
 public final class AppComponentImpl extends AppComponent {
 
-    public final i.a.a.c.d.a appModule;
+    public final ApplicationContextModule appModule;
     /**
      * Created on first inject and reused afterwards; unlike the fields below, it starts as null,
      * not a sentinel.
      */
-    public volatile j.a.a<?> workerFactoryProvider;
+    public volatile Provider<?> workerFactoryProvider;
     // Lazily created singletons: each field holds a sentinel until its first use.
-    public volatile Object retrofit = new i.b.b_2();
-    public volatile Object apiService = new i.b.b_2();
-    public volatile Object repository = new i.b.b_2();
-    public volatile Object sharedPreferences = new i.b.b_2();
-    public volatile Object tokenStore = new i.b.b_2();
-    public volatile Object firebaseAnalytics = new i.b.b_2();
-    public volatile Object workManager = new i.b.b_2();
+    public volatile Object retrofit = new MemoizedSentinel();
+    public volatile Object apiService = new MemoizedSentinel();
+    public volatile Object repository = new MemoizedSentinel();
+    public volatile Object sharedPreferences = new MemoizedSentinel();
+    public volatile Object tokenStore = new MemoizedSentinel();
+    public volatile Object firebaseAnalytics = new MemoizedSentinel();
+    public volatile Object workManager = new MemoizedSentinel();
 
-    public AppComponentImpl(i.a.a.c.d.a appModuleParam, final FcmTokenSenderFactory fcmSenderFactory) {
+    public AppComponentImpl(ApplicationContextModule appModuleParam, final FcmTokenSenderFactory fcmSenderFactory) {
         this.appModule = appModuleParam;
     }
 
     @Override
-    public i.a.a.c.a.c a() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
         return new ServiceComponentBuilder(null);
     }
 
     @Override
-    public i.a.a.c.a.b_2 c() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new AppComponentBuilder(null);
     }
 
@@ -70,14 +83,14 @@ public final class AppComponentImpl extends AppComponent {
      */
     public final FirebaseAnalytics getFirebaseAnalytics() {
         Object firebaseAnalytics = this.firebaseAnalytics;
-        if (firebaseAnalytics instanceof i.b.b_2) {
+        if (firebaseAnalytics instanceof MemoizedSentinel) {
             synchronized (firebaseAnalytics) {
                 // Re-read under the lock; another thread may have replaced the sentinel while this
                 // one waited.
                 firebaseAnalytics = this.firebaseAnalytics;
-                if (firebaseAnalytics instanceof i.b.b_2) {
-                    firebaseAnalytics = FirebaseAnalytics.getInstance(h.d.b.c.a.V2(appModule));
-                    i.b.a.a(this.firebaseAnalytics, firebaseAnalytics);
+                if (firebaseAnalytics instanceof MemoizedSentinel) {
+                    firebaseAnalytics = FirebaseAnalytics.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+                    DoubleCheck.reentrantCheck(this.firebaseAnalytics, firebaseAnalytics);
                     // Once the field holds the instance, later calls skip the lock entirely.
                     this.firebaseAnalytics = firebaseAnalytics;
                 }
@@ -88,7 +101,7 @@ public final class AppComponentImpl extends AppComponent {
 
     @Override
     public void inject(App app) {
-        j.a.a<?> provider = workerFactoryProvider;
+        Provider<?> provider = workerFactoryProvider;
         if (provider == null) {
             provider = new WorkerFactoryProvider<>(0);
             workerFactoryProvider = provider;
@@ -96,7 +109,7 @@ public final class AppComponentImpl extends AppComponent {
 
         // The key must equal FcmTokenSender's fully qualified class name; renaming that class
         // means updating this string.
-        app.workerFactory = new f.m.a.a(Collections.singletonMap(
+        app.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory((Map) Collections.singletonMap(
                 "com.pelmetra.dailyhoroscope.network.FcmTokenSender",
                 provider));
     }
@@ -107,12 +120,12 @@ public final class AppComponentImpl extends AppComponent {
      */
     public final HoroscopeApi getRepository() {
         Object repository = this.repository;
-        if (repository instanceof i.b.b_2) {
+        if (repository instanceof MemoizedSentinel) {
             synchronized (repository) {
                 repository = this.repository;
-                if (repository instanceof i.b.b_2) {
+                if (repository instanceof MemoizedSentinel) {
                     repository = f.v.a.S(getApiService());
-                    i.b.a.a(this.repository, repository);
+                    DoubleCheck.reentrantCheck(this.repository, repository);
                     this.repository = repository;
                 }
             }
@@ -120,48 +133,48 @@ public final class AppComponentImpl extends AppComponent {
         return (HoroscopeApi) (repository);
     }
 
-    public final c0 getRetrofit() {
+    public final OkHttpClient getRetrofit() {
         Object retrofit = this.retrofit;
-        if (retrofit instanceof i.b.b_2) {
+        if (retrofit instanceof MemoizedSentinel) {
             synchronized (retrofit) {
                 retrofit = this.retrofit;
-                if (retrofit instanceof i.b.b_2) {
-                    retrofit = f.v.a.T(h.d.b.c.a.V2(appModule));
-                    i.b.a.a(this.retrofit, retrofit);
+                if (retrofit instanceof MemoizedSentinel) {
+                    retrofit = f.v.a.T(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+                    DoubleCheck.reentrantCheck(this.retrofit, retrofit);
                     this.retrofit = retrofit;
                 }
             }
         }
-        return (c0) (retrofit);
+        return (OkHttpClient) (retrofit);
     }
 
-    public final m.c0 getApiService() {
+    public final Retrofit getApiService() {
         Object apiService = this.apiService;
-        if (apiService instanceof i.b.b_2) {
+        if (apiService instanceof MemoizedSentinel) {
             synchronized (apiService) {
                 apiService = this.apiService;
-                if (apiService instanceof i.b.b_2) {
+                if (apiService instanceof MemoizedSentinel) {
                     apiService =
                             f.v.a.U(getRetrofit(), "https://horoscope-api.example");
-                    i.b.a.a(this.apiService, apiService);
+                    DoubleCheck.reentrantCheck(this.apiService, apiService);
                     this.apiService = apiService;
                 }
             }
         }
-        return (m.c0) (apiService);
+        return (Retrofit) (apiService);
     }
 
     public final SharedPreferences getSharedPreferences() {
         Object sharedPreferences = this.sharedPreferences;
-        if (sharedPreferences instanceof i.b.b_2) {
+        if (sharedPreferences instanceof MemoizedSentinel) {
             synchronized (sharedPreferences) {
                 sharedPreferences = this.sharedPreferences;
-                if (sharedPreferences instanceof i.b.b_2) {
+                if (sharedPreferences instanceof MemoizedSentinel) {
                     // Renaming "appPref" points the app at a new, empty preferences file; stored
                     // values stay in the old one.
-                    sharedPreferences = h.d.b.c.a.V2(appModule)
+                    sharedPreferences = ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
                             .getSharedPreferences("appPref", Context.MODE_PRIVATE);
-                    i.b.a.a(this.sharedPreferences, sharedPreferences);
+                    DoubleCheck.reentrantCheck(this.sharedPreferences, sharedPreferences);
                     this.sharedPreferences = sharedPreferences;
                 }
             }
@@ -171,14 +184,14 @@ public final class AppComponentImpl extends AppComponent {
 
     public final AppPreferences getTokenStore() {
         Object tokenStore = this.tokenStore;
-        if (tokenStore instanceof i.b.b_2) {
+        if (tokenStore instanceof MemoizedSentinel) {
             synchronized (tokenStore) {
                 tokenStore = this.tokenStore;
-                if (tokenStore instanceof i.b.b_2) {
+                if (tokenStore instanceof MemoizedSentinel) {
                     // Wraps the shared SharedPreferences singleton, so the token store and any
                     // other reader see the same file.
                     tokenStore = new AppPreferences(getSharedPreferences());
-                    i.b.a.a(this.tokenStore, tokenStore);
+                    DoubleCheck.reentrantCheck(this.tokenStore, tokenStore);
                     this.tokenStore = tokenStore;
                 }
             }
@@ -186,9 +199,14 @@ public final class AppComponentImpl extends AppComponent {
         return (AppPreferences) (tokenStore);
     }
 
-    public final class AppComponentBuilder implements i.a.a.c.a.b_2 {
+    public final class AppComponentBuilder implements ActivityRetainedComponentBuilder {
 
         public AppComponentBuilder(FcmTokenSenderFactory unused) {
+        }
+
+        @Override
+        public ServiceComponentImpl build() {
+            return new ServiceComponentImpl(null);
         }
     }
 
@@ -198,38 +216,49 @@ public final class AppComponentImpl extends AppComponent {
          * Scoped per ServiceComponentImpl instance, not app-wide; each instance builds its own on
          * the first b().
          */
-        public volatile Object scopedModule = new i.b.b_2();
+        public volatile Object scopedModule = new MemoizedSentinel();
 
         public ServiceComponentImpl(FcmTokenSenderFactory unused) {
         }
 
         @Override
-        public i.a.a.c.a.a a() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(null);
         }
 
         @Override
-        public i.a.a.a b() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             // Same double-checked locking as the outer getters, keyed on this instance's sentinel.
             Object scopedModule = this.scopedModule;
-            if (scopedModule instanceof i.b.b_2) {
+            if (scopedModule instanceof MemoizedSentinel) {
                 synchronized (scopedModule) {
                     scopedModule = this.scopedModule;
-                    if (scopedModule instanceof i.b.b_2) {
-                        scopedModule = new i.a.a.c.c.c.d_2();
-                        i.b.a.a(this.scopedModule, scopedModule);
+                    if (scopedModule instanceof MemoizedSentinel) {
+                        scopedModule = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+                        DoubleCheck.reentrantCheck(this.scopedModule, scopedModule);
                         this.scopedModule = scopedModule;
                     }
                 }
             }
-            return (i.a.a.a) (scopedModule);
+            return (ActivityRetainedLifecycle) (scopedModule);
         }
 
-        public final class ActivityComponentBuilder implements i.a.a.c.a.a {
+        public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 
             public Activity activity;
 
             public ActivityComponentBuilder(FcmTokenSenderFactory unused) {
+            }
+
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                this.activity = activity;
+                return this;
+            }
+
+            @Override
+            public ActivityInjector build() {
+                return new ActivityInjector(activity);
             }
         }
 
@@ -243,7 +272,7 @@ public final class AppComponentImpl extends AppComponent {
                 // The token store and analytics are app-wide singletons; the interstitial callback
                 // is new for every injection.
                 activity.appPref = getTokenStore();
-                activity.interstitialAdLoadCallback = new InterstitialLoadCallback();
+                activity.interstitialAdLoadCallbackImpl = new InterstitialLoadCallback();
                 activity.analytics = getFirebaseAnalytics();
             }
 
@@ -253,55 +282,66 @@ public final class AppComponentImpl extends AppComponent {
             }
 
             @Override
-            public i.a.a.c.b.b_2 b() {
+            public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                 // Throws ClassCastException if the application context is not an Application, and
                 // NullPointerException with this message if it is null.
-                Application application = (Application) (AppComponentImpl.this.appModule.a.getApplicationContext());
+                Application application = (Application) (ApplicationContextModule_ProvideContextFactory.provideContext(appModule).getApplicationContext());
                 Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
                 // Kept equal to the key returned by SignDetailsViewModelModule.a() and to
                 // SignDetailsViewModel's class name.
                 Set<String> viewModelNames = Collections.singleton(
                         "com.pelmetra.dailyhoroscope.signdetails.SignDetailsViewModel");
                 ViewModelComponentBuilder viewModelBuilder = new ViewModelComponentBuilder(null);
-                return new i.a.a.c.b.b_2(application, viewModelNames,
+                return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, viewModelNames,
                         viewModelBuilder);
             }
         }
 
-        public final class ViewModelComponentBuilder implements i.a.a.c.a.d_2 {
+        public final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 
-            public e0 stateHandle;
+            public SavedStateHandle stateHandle;
 
             public ViewModelComponentBuilder(FcmTokenSenderFactory unused) {
+            }
+
+            @Override
+            public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                this.stateHandle = handle;
+                return this;
+            }
+
+            @Override
+            public SignDetailsViewModelModule build() {
+                return new SignDetailsViewModelModule(stateHandle);
             }
         }
 
         public final class SignDetailsViewModelModule extends ViewModelComponent {
 
-            public volatile j.a.a<SignDetailsViewModel> signDetailsProvider;
+            public volatile Provider<SignDetailsViewModel> signDetailsProvider;
 
-            public SignDetailsViewModelModule(e0 stateHandle) {
+            public SignDetailsViewModelModule(SavedStateHandle stateHandle) {
             }
 
             @Override
-            public Map<String, j.a.a<h0>> a() {
+            public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
                 // The provider is created on the first call and reused; it builds a new view model
                 // on every get.
                 Object signDetailsProvider = this.signDetailsProvider;
                 if (signDetailsProvider == null) {
                     signDetailsProvider = new SignDetailsViewModelProvider<SignDetailsViewModel>(0);
-                    this.signDetailsProvider = (j.a.a<SignDetailsViewModel>) signDetailsProvider;
+                    this.signDetailsProvider = (Provider<SignDetailsViewModel>) signDetailsProvider;
                 }
-                return (Map) Collections.<String, j.a.a<h0>>singletonMap(
+                return (Map) Collections.<String, Provider<ViewModel>>singletonMap(
                         "com.pelmetra.dailyhoroscope.signdetails.SignDetailsViewModel",
-                        (j.a.a<h0>) (signDetailsProvider));
+                        (Provider<ViewModel>) (signDetailsProvider));
             }
 
             private ServiceComponentImpl getServiceComponent() {
                 return ServiceComponentImpl.this;
             }
 
-            public final class SignDetailsViewModelProvider<T> implements j.a.a<T> {
+            public final class SignDetailsViewModelProvider<T> implements Provider<T> {
 
                 public SignDetailsViewModelProvider(int id) {
                 }
@@ -336,30 +376,41 @@ public final class AppComponentImpl extends AppComponent {
             // The work manager uses the same double-checked locking, held on the outer component
             // so all injections share one.
             Object workManager = AppComponentImpl.this.workManager;
-            if (workManager instanceof i.b.b_2) {
+            if (workManager instanceof MemoizedSentinel) {
                 synchronized (workManager) {
                     workManager = AppComponentImpl.this.workManager;
-                    if (workManager instanceof i.b.b_2) {
-                        Context context = h.d.b.c.a.V2(appModule);
-                        workManager = l_2.d(context);
-                        i.b.a.a(AppComponentImpl.this.workManager, workManager);
+                    if (workManager instanceof MemoizedSentinel) {
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule);
+                        workManager = WorkManager.getInstance(context);
+                        DoubleCheck.reentrantCheck(AppComponentImpl.this.workManager, workManager);
                         AppComponentImpl.this.workManager = workManager;
                     }
                 }
             }
-            fcm.workManager = (r) workManager;
+            fcm.workManager = (WorkManager) workManager;
         }
     }
 
-    public final class ServiceComponentBuilder implements i.a.a.c.a.c {
+    public final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
 
         public Service service;
 
         public ServiceComponentBuilder(FcmTokenSenderFactory unused) {
         }
+
+        @Override
+        public ServiceComponentBuilder service(Service service) {
+            this.service = service;
+            return this;
+        }
+
+        @Override
+        public FirebaseMessagingInjector build() {
+            return new FirebaseMessagingInjector(service);
+        }
     }
 
-    public final class WorkerFactoryProvider<T> implements j.a.a<T> {
+    public final class WorkerFactoryProvider<T> implements Provider<T> {
 
         public WorkerFactoryProvider(int id) {
         }

@@ -4,15 +4,24 @@ import android.app.Application;
 
 import com.pelmetra.dailyhoroscope.App;
 
-public abstract class BaseApplication extends Application implements i.a.b.b_2 {
-    public final i.a.a.c.c.d_2 injector =
-            new i.a.a.c.c.d_2(
-                    new i.a.a.c.c.e_2() {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager injector =
+            new ApplicationComponentManager(
+                    new ComponentSupplier() {
+                        @Override
+                        public Object get() {
+                            return new AppComponentImpl(new ApplicationContextModule(BaseApplication.this), null);
+                        }
                     });
 
     @Override
-    public final Object d() {
-        return injector.d();
+    public final Object generatedComponent() {
+        return injector.generatedComponent();
     }
 
     /**
@@ -21,7 +30,7 @@ public abstract class BaseApplication extends Application implements i.a.b.b_2 {
      */
     @Override
     public void onCreate() {
-        ((AppInjector) injector.d()).inject((App) this);
+        ((AppInjector) injector.generatedComponent()).inject((App) this);
         super.onCreate();
     }
 }

@@ -2,12 +2,13 @@ package app.di;
 
 import android.content.Context;
 
+import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.pelmetra.dailyhoroscope.network.FcmTokenSender;
 
-public class FcmTokenSenderFactory implements f.m.a.b_2 {
+public class FcmTokenSenderFactory implements WorkerAssistedFactory<ListenableWorker> {
     public final AppComponentImpl component;
 
     public FcmTokenSenderFactory(AppComponentImpl component) {
@@ -19,7 +20,7 @@ public class FcmTokenSenderFactory implements f.m.a.b_2 {
      * cached singletons.
      */
     @Override
-    public ListenableWorker a(Context context, WorkerParameters params) {
+    public ListenableWorker create(Context context, WorkerParameters params) {
         return new FcmTokenSender(
                 context, params,
                 component.getRepository(), component.getTokenStore(),

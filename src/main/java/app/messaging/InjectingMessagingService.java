@@ -3,31 +3,32 @@ package app.messaging;
 import com.pelmetra.dailyhoroscope.network.FirebaseMessagingManager;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import i.a.a.c.c.f_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the messaging service: builds its component lazily and injects dependencies once.
  */
-public abstract class InjectingMessagingService extends FirebaseMessagingService implements i.a.b.b_2 {
+public abstract class InjectingMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
 
-    public volatile f_2 componentManager;
+    public volatile ServiceComponentManager componentManager;
 
     public boolean injected = false;
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked creation: the volatile field publishes the component, and the lock
         // prevents a second one.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new ServiceComponentManager(this);
                 }
 
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -36,7 +37,7 @@ public abstract class InjectingMessagingService extends FirebaseMessagingService
         // starts handling work.
         if (!injected) {
             injected = true;
-            ((MessagingServiceEntryPoint) d()).inject((FirebaseMessagingManager) this);
+            ((MessagingServiceEntryPoint) generatedComponent()).inject((FirebaseMessagingManager) this);
         }
         super.onCreate();
     }

@@ -5,6 +5,6 @@ import android.content.SharedPreferences
 /**
  * Only wraps the given SharedPreferences and adds no behavior.
  */
-class AppPreferences(val appPref: SharedPreferences) {
+class AppPreferences(val prefs: SharedPreferences) {
 
 }

@@ -1,19 +1,27 @@
 package app.prefs;
 
-import b.k_2;
-import b.y.c.j_2;
+import androidx.core.os.BundleKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.interstitial.InterstitialLoadCallback;
 
 import com.pelmetra.dailyhoroscope.dashboard.MainActivity;
 
-import h.d.b.b.i.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
+
+import kotlin.Pair;
 
 /**
  * Runs when the remote config fetch finishes; on success it requests ads per the fetched switches,
  * and logs the outcome either way.
  */
-public final class ConfigFetchListener implements h.d.b.b.i.d_2 {
+public final class ConfigFetchListener implements OnCompleteListener<Boolean> {
 
     public final MainActivity mainActivity;
 
@@ -22,39 +30,39 @@ public final class ConfigFetchListener implements h.d.b.b.i.d_2 {
     }
 
     @Override
-    public final void a(i_2 task) {
+    public final void onComplete(Task<Boolean> task) {
         MainActivity mainActivity = this.mainActivity;
         int defaultValue = MainActivity.DEFAULT_VALUE;
-        j_2.e(mainActivity, "this$0");
-        j_2.e(task, "task");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         // A failed fetch requests no ads at all and only logs an error status.
-        if (task.m()) {
+        if (task.isSuccessful()) {
             InterstitialLoadCallback interstitialAd = mainActivity.interstitialAdLoadCallbackImpl;
             if (interstitialAd != null) {
-                h.d.d.w.a firebase = h.d.d.w.a.a;
+                Firebase firebase = Firebase.INSTANCE;
                 // Ads are only requested when switched on in remote config.
-                if (h.d.b.c.a.t1(firebase).c("interstitial_ads_enabled")) {
-                    h.d.b.b.a.e_2.a requestBuilder = new h.d.b.b.a.e_2.a();
-                    h.d.b.b.a.x.a.a(mainActivity, "ca-app-pub-0000000000000000/0000000000",
-                            new h.d.b.b.a.e_2(requestBuilder), interstitialAd);
+                if (RemoteConfigKt.getRemoteConfig(firebase).getBoolean("interstitial_ads_enabled")) {
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                    InterstitialAd.load(mainActivity, "ca-app-pub-0000000000000000/0000000000",
+                            new AdRequest(requestBuilder), interstitialAd);
                 }
-                h.d.b.b.a.i_2 adView = mainActivity.getBinding().adView;
-                j_2.d(adView, "binding.adView");
+                AdView adView = mainActivity.getBinding().adView;
+                Intrinsics.checkNotNullExpressionValue(adView, "binding.adView");
                 // Checked independently of the interstitial switch, so either ad type can be
                 // turned off on its own.
-                if (h.d.b.c.a.t1(firebase).c("banner_ads_enabled")) {
-                    h.d.b.b.a.e_2.a requestBuilder = new h.d.b.b.a.e_2.a();
-                    adView.a(new h.d.b.b.a.e_2(requestBuilder));
+                if (RemoteConfigKt.getRemoteConfig(firebase).getBoolean("banner_ads_enabled")) {
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                    adView.loadAd(new AdRequest(requestBuilder));
                 }
-                mainActivity.getAnalytics().a("config_fetch", f.i.b.e_2.d(new k_2<>("status", "success")));
+                mainActivity.getAnalytics().logEvent("config_fetch", BundleKt.bundleOf(new Pair<>("status", "success")));
             } else {
                 // Without an interstitial callback the handler ends by throwing, so no banner is
                 // requested and no success is logged.
-                j_2.l("interstitialAdLoadCallbackImpl");
+                Intrinsics.throwUninitializedPropertyAccessException("interstitialAdLoadCallbackImpl");
                 throw null;
             }
         } else {
-            mainActivity.getAnalytics().a("config_fetch", f.i.b.e_2.d(new k_2<>("status", "error")));
+            mainActivity.getAnalytics().logEvent("config_fetch", BundleKt.bundleOf(new Pair<>("status", "error")));
         }
     }
 }

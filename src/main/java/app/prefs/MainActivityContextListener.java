@@ -2,13 +2,15 @@ package app.prefs;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.pelmetra.dailyhoroscope.dashboard.MainActivity;
 
 /**
  * Injects the main activity on the first context callback; the flag stops any later callback from
  * injecting again.
  */
-public class MainActivityContextListener implements f.a.d.b_2 {
+public class MainActivityContextListener implements OnContextAvailableListener {
 
     public final InjectingMainActivity component;
 
@@ -17,11 +19,11 @@ public class MainActivityContextListener implements f.a.d.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         if (!component.injected) {
             InjectingMainActivity activity = component;
             activity.injected = true;
-            ((MainActivityEntryPoint) activity.d()).inject((MainActivity) activity);
+            ((MainActivityEntryPoint) activity.generatedComponent()).inject((MainActivity) activity);
         }
     }
 }

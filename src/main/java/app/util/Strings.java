@@ -1,28 +1,6 @@
 package app.util;
 
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.util.Log;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import b.a.a.a.s0.f.q;
-import b.a.a.a.s0.f.z.b_2;
-import b.a.a.a.s0.m.b1;
-import b.a.a.a.s0.m.j1.i_2;
-import b.a.a.a.s0.m.j1.l_2;
-import b.a.a.a.z;
-import b.a.h_2;
-import b.y.c.j_2;
-import b.y.c.n;
-import b.y.c.v;
-
-import f.l.b.m_2;
-
-import h.d.b.b.c.l.g_2;
-import h.d.d.y.g.x;
-import h.d.d.y.n.c;
-import h.e.a.r;
 
 import java.lang.reflect.Type;
 
@@ -38,37 +16,15 @@ public class Strings {
     public static StringBuilder startBuilder(String text) { return new StringBuilder().append(text); }
     public static StringBuilder appendIntBuilder(String prefix, int value, String suffix) { return new StringBuilder().append(prefix).append(value).append(suffix); }
     public static StringBuilder appendBuilder(String a, String b) { return new StringBuilder().append(a).append(b); }
-    public static StringBuilder appendTypedBuilder(String a, i_2 method, String b) { return new StringBuilder().append(a).append(method).append(b); }
-    public static StringBuilder appendOtherBuilder(String a, l_2 valueRef, String b) { return new StringBuilder().append(a).append(valueRef).append(b); }
-    public static h_2 createBinding(Class<?> klass, String name, String b, int idx) { return v.b(new n(klass, name, b, idx)); }
-    public static q mergeRequests(q a, q b) { q.c builder = q.x(a); builder.l(b); return builder.p(); }
     /**
      * The int constructor only sets initial capacity; extra is never printed. Output is message
      * then id, logged under tag b.
      */
     public static void logWarningWithInts(int extra, String message, int id, String b) { Log.w(b, new StringBuilder(extra).append(message).append(id).toString()); }
-    /**
-     * The returned exception carries neither tag nor cause; only the preceding call receives them.
-     */
-    public static RemoteException wrapRemoteException(String tag, Throwable cause) { g_2.k3(tag, cause); return new RemoteException(); }
     public static void appendLong(StringBuilder builder, String prefix, long value, String suffix) { builder.append(prefix); builder.append(value); builder.append(suffix); }
     public static void appendAndLogWarning(StringBuilder builder, String prefix, String message, String tag) { builder.append(prefix); builder.append(message); Log.w(tag, builder.toString()); }
     public static void appendAll(StringBuilder builder, String a, String b, String c, String d) { builder.append(a); builder.append(b); builder.append(c); builder.append(d); }
     public static void appendAllAndLog(StringBuilder builder, String a, String b, String c, String tag) { builder.append(a); builder.append(b); builder.append(c); Log.w(tag, builder.toString()); }
-    public static boolean isBlank(z.a info) { return b1.g(info.n().h().b()); }
-    /**
-     * Returning the Boolean as boolean unboxes it, so a null flag throws NullPointerException
-     * unless the check throws first.
-     */
-    public static boolean unwrapBoolean(b_2.b_3 data, int index, String message) { Boolean flag = data.d(index); j_2.d(flag, message); return flag; }
-    /**
-     * The parcel is recycled before returning, so callers must not read it afterwards.
-     */
-    public static h.d.b.b.d.a toRemoteInterface(Parcel parcel) { h.d.b.b.d.a iface = h.d.b.b.d.a.a_2.y1(parcel.readStrongBinder()); parcel.recycle(); return iface; }
-    /**
-     * The value is stored before the command runs, and the command's result is returned.
-     */
-    public static Object putAndGet(Long time, x database, String key, c searchCommand) { database.d(key, time); return searchCommand.b(); }
     /**
      * As with logWarningWithInts, extra is a capacity hint here and in the other int-first
      * builders.
@@ -86,8 +42,6 @@ public class Strings {
      */
     public static int sumOfFour(int a, int b, int c, int d) { return a + b + c + d; }
     public static String concatWithLong(int extra, String prefix, long value, String suffix) { return new StringBuilder(extra).append(prefix).append(value).append(suffix).toString(); }
-    public static String appendViewText(RecyclerView recycler, StringBuilder builder) { builder.append(recycler.A()); return builder.toString(); }
-    public static String appendRecordInfo(r reader, StringBuilder builder, String separator) { builder.append(reader.R()); builder.append(separator); builder.append(reader.i()); return builder.toString(); }
     /**
      * The simple name is written twice: String, "." and ")" give "String.String)".
      */
@@ -99,7 +53,6 @@ public class Strings {
     public static String concatStringIntString(String a, int b, String c) { return a + b + c; }
     public static String concatStringIntStringInt(String a, int b, String c, int d) { return a + b + c + d; }
     public static String concatStringLong(String a, long b) { return a + b; }
-    public static String concatWithStrings(String a, m_2 method, String b) { return a + method + b; }
     public static String concatObject(String a, Object o) { return a + o; }
     /**
      * Evaluated left to right with truncating division: 7, 3, 2, 1 give 21 / 2 + 1 = 11. a * b can
@@ -113,8 +66,6 @@ public class Strings {
     public static String appendTwo(StringBuilder builder, String a, String b) { builder.append(a); builder.append(b); return builder.toString(); }
     public static String appendThree(StringBuilder builder, String a, String b, String c) { builder.append(a); builder.append(b); builder.append(c); return builder.toString(); }
     public static String appendFour(StringBuilder builder, String a, String b, String c, String d) { builder.append(a); builder.append(b); builder.append(c); builder.append(d); return builder.toString(); }
-    public static String appendClassName(i_2 provider, StringBuilder builder) { builder.append(v.a(provider.getClass())); return builder.toString(); }
-    public static String appendLocalClassName(l_2 provider, StringBuilder builder) { builder.append(v.a(provider.getClass())); return builder.toString(); }
     public static String appendPositionDescription(XmlPullParser parser, StringBuilder builder, String suffix) { builder.append(parser.getPositionDescription()); builder.append(suffix); return builder.toString(); }
     /**
      * Throws NullPointerException for a null s; the product wraps on overflow, so results may be

@@ -77,8 +77,8 @@ class PlatformDrawable(var platformType: Int,
 
         } else {
             outerShadow.colors = intArrayOf(
-                    neuPlatformAppearance.gradientStartColor,
-                    neuPlatformAppearance.gradientEndColor)
+                    neuPlatformAppearance.fillStartColor,
+                    neuPlatformAppearance.fillEndColor)
             outerShadow.dirty = true
         }
         if (pressed) {

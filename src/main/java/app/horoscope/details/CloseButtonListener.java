@@ -3,7 +3,7 @@ package app.horoscope.details;
 import android.app.Activity;
 import android.view.View;
 
-import b.y.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelmetra.dailyhoroscope.signdetails.HoroscopeDetailsActivity;
 
@@ -22,7 +22,7 @@ public final class CloseButtonListener implements View.OnClickListener {
     public final void onClick(View it) {
         Activity activity = this.activity;
         int defaultValue = HoroscopeDetailsActivity.DEFAULT_VALUE;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

@@ -2,13 +2,15 @@ package app.horoscope.details;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.pelmetra.dailyhoroscope.signdetails.HoroscopeDetailsActivity;
 
 /**
  * Injects the details activity on the first context callback; the flag prevents a second
  * injection.
  */
-public class DetailsContextListener implements f.a.d.b_2 {
+public class DetailsContextListener implements OnContextAvailableListener {
     public final InjectingDetailsActivity component;
 
     public DetailsContextListener(InjectingDetailsActivity component) {
@@ -16,11 +18,11 @@ public class DetailsContextListener implements f.a.d.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         if (!component.injected) {
             InjectingDetailsActivity activity = component;
             activity.injected = true;
-            ((DetailsEntryPoint) activity.d()).inject((HoroscopeDetailsActivity) activity);
+            ((DetailsEntryPoint) activity.generatedComponent()).inject((HoroscopeDetailsActivity) activity);
         }
     }
 }

@@ -1,38 +1,43 @@
 package app.horoscope.details;
 
-import f.p.j0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the details activity: builds its component lazily and injects dependencies once,
  * through the listener registered here.
  */
-public abstract class InjectingDetailsActivity extends f.b.c.j_2 implements i.a.b.b_2 {
+public abstract class InjectingDetailsActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
-    public volatile i.a.a.c.c.a componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
 
     public InjectingDetailsActivity() {
-        m(new DetailsContextListener(this));
+        addOnContextAvailableListener(new DetailsContextListener(this));
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked creation: the volatile field publishes the component, and the lock
         // ensures only one is built.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new i.a.a.c.c.a(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public j0.b_2 o() {
-        return h.d.b.c.a.H0(this, super.o());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import b.y.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelmetra.dailyhoroscope.signdetails.HoroscopeDetailsActivity;
 
@@ -36,10 +36,10 @@ public final class ShareHoroscopeTask implements Runnable {
     public final void run() {
         HoroscopeDetailsActivity activity = this.activity;
         int defaultValue = HoroscopeDetailsActivity.DEFAULT_VALUE;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Uri contentUri = null;
         View horoscopeGroup = activity.getBinding().horoscopeGroup;
-        j_2.d(horoscopeGroup, "binding.horoscopeGroup");
+        Intrinsics.checkNotNullExpressionValue(horoscopeGroup, "binding.horoscopeGroup");
         // Uses the view's current laid-out size; a zero width or height makes createBitmap throw
         // IllegalArgumentException.
         Bitmap bitmap = Bitmap.createBitmap(horoscopeGroup.getWidth(), horoscopeGroup.getHeight(), Bitmap.Config.ARGB_8888);
@@ -58,10 +58,9 @@ public final class ShareHoroscopeTask implements Runnable {
                 fileOutputStream.close();
                 // The authority is the package name, so the manifest's FileProvider must declare
                 // exactly that authority.
-                FileProvider fileProvider = FileProvider.a(activity, activity.getPackageName());
-                contentUri = fileProvider.b(file);
+                contentUri = FileProvider.getUriForFile(activity, activity.getPackageName(), file);
             } catch (IOException er) {
-                Log.d("TAG", j_2.j("IOException while trying to write file for sharing: ", er.getLocalizedMessage()));
+                Log.d("TAG", Intrinsics.stringPlus("IOException while trying to write file for sharing: ", er.getLocalizedMessage()));
             }
             if (contentUri != null) {
                 Intent shareIntent = new Intent();
@@ -74,7 +73,7 @@ public final class ShareHoroscopeTask implements Runnable {
                 Intent chooser = Intent.createChooser(shareIntent, "Share");
                 PackageManager packageManager = activity.getPackageManager();
                 List resInfoList = packageManager.queryIntentActivities(chooser, 65536);
-                j_2.d(resInfoList, "this.packageManager.quer\u2026EFAULT_ONLY\n            )");
+                Intrinsics.checkNotNullExpressionValue(resInfoList, "this.packageManager.quer\u2026EFAULT_ONLY\n            )");
                 // Every app that can handle the share gets read/write access to the image.
                 Iterator resInfoIter = resInfoList.iterator();
                 while (resInfoIter.hasNext()) {

@@ -3,7 +3,10 @@ package app.horoscope.details;
 import android.view.View;
 import android.view.animation.Animation;
 
-import b.y.c.j_2;
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelmetra.dailyhoroscope.R;
 import com.pelmetra.dailyhoroscope.signdetails.HoroscopeDetailsActivity;
@@ -22,7 +25,7 @@ public final class YesterdayClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         HoroscopeDetailsActivity activity = this.activity;
         int defaultValue = HoroscopeDetailsActivity.DEFAULT_VALUE;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         String sign = activity.getSign();
         // With no sign nothing changes, but the click is still logged.
         if (sign != null) {
@@ -35,13 +38,13 @@ public final class YesterdayClickListener implements View.OnClickListener {
             }
             activity.getBinding().expandIcon.startAnimation((Animation) activity.rotateAnimLazy.getValue());
             // An already loaded horoscope is only toggled, otherwise it is fetched first.
-            if (activity.getViewModel().horoscopeState.getValue() instanceof HoroscopeState.Success) {
+            if (activity.getViewModel().getSecondaryState().getValue() instanceof HoroscopeState.Success) {
                 activity.toggleExpanded();
             } else {
                 // This click only fetches; the section is not toggled here.
-                activity.getViewModel().loadHoroscope("yesterday", sign);
+                activity.getViewModel().getHoroscope("yesterday", sign);
             }
         }
-        activity.getAnalytics().a("click", f.i.b.e_2.d(new b.k_2<>("clicked_on", "yesterdays_horoscope")));
+        activity.getAnalytics().logEvent("click", BundleKt.bundleOf(new Pair<>("clicked_on", "yesterdays_horoscope")));
     }
 }

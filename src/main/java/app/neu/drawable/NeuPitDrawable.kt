@@ -31,17 +31,17 @@ open class NeuPitDrawable(
     private var renderer: Renderer = if (NeumorphConfig.isSupported) {
         PitBackgroundDrawable(
             pitViewAppearance = pitViewAppearance,
-            pitRadius = depth,
-            depth = visible
+            cornerRadius = depth,
+            visible = visible
         )
     } else {
         PitDrawable(
             pitViewAppearance = pitViewAppearance,
-            depth = depth,
+            cornerRadius = depth,
             strokeWidth = borderWidth,
-            hasOuterRing = hasOuterRing,
-            hasMiddleRing = hasMiddleRing,
-            hasHighlightRing = hasHighlightRing
+            drawInner = hasOuterRing,
+            drawHighlight = hasMiddleRing,
+            flipOffset = hasHighlightRing
         )
     }
 

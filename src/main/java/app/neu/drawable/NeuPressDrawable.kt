@@ -34,7 +34,7 @@ internal class NeuPressDrawable(
                 || state?.contains(android.R.attr.state_pressed) == true
         // The shape's result tells the framework whether a redraw is needed. State changes switch
         // instantly, without animation.
-        return shape.setPressed(pressed = pressed, animate = false)
+        return shape.setPressed(pressed = pressed, force = false)
     }
 
     override fun isStateful() = true

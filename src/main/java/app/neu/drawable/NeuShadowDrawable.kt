@@ -13,7 +13,7 @@ internal class NeuShadowDrawable(
     private val inset: Float
 ) : Drawable() {
 
-    private val shape = RoundRectLayer(0f, cornerRadius = cornerRadius, shapeType = shapeType)
+    private val shape = RoundRectLayer(0f, cornerRadius = cornerRadius, color = shapeType)
 
     override fun draw(canvas: Canvas) {
         // The inset is removed from the top and bottom. For example, height 100 and inset 8.7 give

@@ -3,7 +3,7 @@ package app.task.executor;
 import android.os.Handler;
 import android.os.Looper;
 
-import f.z.v.t.j_2;
+import androidx.work.impl.utils.SerialExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -18,7 +18,7 @@ public class WorkTaskExecutor implements TaskExecutor {
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public final j_2 serialExecutor;
+    public final SerialExecutor serialExecutor;
     public final Executor mainThreadExecutor = new Executor() {
         @Override
         public void execute(Runnable command) {
@@ -33,6 +33,6 @@ public class WorkTaskExecutor implements TaskExecutor {
      * @param backgroundExecutor The {@link Executor} backing the {@link j_2}
      */
     public WorkTaskExecutor(Executor backgroundExecutor) {
-        serialExecutor = new j_2(backgroundExecutor);
+        serialExecutor = new SerialExecutor(backgroundExecutor);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.clicks;
 
 import android.view.View;
 
-import b.y.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports the sign at the bound position; the adapter's list must still hold that index when the
@@ -21,7 +21,7 @@ public final class PositionClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         ZodiacSignAdapter owner = this.owner;
         int position = this.position;
-        j_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.zodiacSignClickListener.onZodiacSignClick(owner.zodiacSigns.get(position));
     }
 }

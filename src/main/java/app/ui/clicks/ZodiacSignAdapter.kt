@@ -17,14 +17,14 @@ import com.pelmetra.dailyhoroscope.R
  */
 class ZodiacSignAdapter(
         context: Context,
-        private val zodiacSignClickListener: ZodiacSignClickListener
+        @JvmField val zodiacSignClickListener: ZodiacSignClickListener
 ) : RecyclerView.Adapter<ZodiacSignAdapter.ZodiacViewHolder>() {
 
     /**
      * List order fixes each sign's adapter position, with Aquarius at 0. The strings are read
      * once, from the constructor's context.
      */
-    private val zodiacSigns = listOf(
+    @JvmField val zodiacSigns = listOf(
             ZodiacData(
                     name = context.getString(R.string.aquarius),
                     date = context.getString(R.string.aquarius_date),

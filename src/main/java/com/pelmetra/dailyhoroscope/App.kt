@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import app.di.BaseApplication
-import app.horoscope.base.messaging.RemoteConfigDefaults
+import app.messaging.AdConfig
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
@@ -33,6 +33,6 @@ class App : BaseApplication(), Configuration.Provider {
         val remoteConfig = Firebase.remoteConfig
         remoteConfig.setConfigSettingsAsync(configSettings)
         // These defaults answer reads such as getBoolean until fetched values are activated.
-        remoteConfig.setDefaultsAsync(RemoteConfigDefaults.defaults)
+        remoteConfig.setDefaultsAsync(AdConfig.adFlags)
     }
 }

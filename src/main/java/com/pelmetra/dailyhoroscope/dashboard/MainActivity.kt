@@ -56,7 +56,7 @@ class MainActivity : InjectingMainActivity(), ZodiacSignClickListener {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     companion object{
@@ -100,7 +100,7 @@ class MainActivity : InjectingMainActivity(), ZodiacSignClickListener {
             analytics.setUserId(deviceId)
         }
         Firebase.remoteConfig
-            .a().b(this, ConfigFetchListener(this))
+            .fetchAndActivate().addOnCompleteListener(this, ConfigFetchListener(this))
             binding.recyclerView.apply {
                 isNestedScrollingEnabled = false
                 layoutManager = LinearLayoutManager(this@MainActivity, LinearLayoutManager.VERTICAL, false)

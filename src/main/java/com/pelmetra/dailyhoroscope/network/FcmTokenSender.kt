@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import app.messaging.HoroscopeApi
 import app.prefs.AppPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
-import d.a.g0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
@@ -34,8 +34,8 @@ class FcmTokenSender(
                 val updateFcm = UpdateFcmRequestBody(
                     deviceId = appPref.prefs.getString("deviceId", "").orEmpty(),
                     token = it,
-                    oldToken = inputData.getString("old_token"),
-                    timeZone = TimeZone.getDefault().rawOffset.toString()
+                    oldtoken = inputData.getString("old_token"),
+                    timezone = TimeZone.getDefault().rawOffset.toString()
                 )
                 emit(apiService.updateFcmToken(updateFcm))
             }.map { response ->
@@ -48,7 +48,7 @@ class FcmTokenSender(
                     logApiError()
                     throw IOException()
                 }
-            }.flowOn(g0.b)
+            }.flowOn(Dispatchers.IO)
                 .catch { success = false }
                 .collect {
                     analytics.logEvent("api_success", bundleOf("endpoint" to "horoscope/fcmToken"))

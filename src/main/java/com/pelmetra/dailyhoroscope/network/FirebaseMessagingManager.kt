@@ -28,7 +28,7 @@ class FirebaseMessagingManager : InjectingMessagingService() {
             )
         ).build()
 
-        workManager.a(listOf(updateFcmTokenRequest)).a()
+        workManager.beginWith(listOf(updateFcmTokenRequest)).enqueue()
 
         // Saved after enqueueing so the request carries the previous token as old_token. Saving
         // first would make both values equal.

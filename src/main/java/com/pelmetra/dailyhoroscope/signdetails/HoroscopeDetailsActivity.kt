@@ -26,6 +26,8 @@ import app.horoscope.details.CopyHoroscopeClickListener
 import app.horoscope.details.InjectingDetailsActivity
 import app.horoscope.details.ShareClickListener
 import app.horoscope.details.YesterdayClickListener
+import app.horoscope.details.observeDetailsState
+import app.horoscope.details.observeSecondaryState
 import app.horoscope.ui.binding.ActivityHoroscopeDetailsBinding
 import kotlinx.coroutines.flow.collect
 
@@ -46,7 +48,7 @@ class HoroscopeDetailsActivity : InjectingDetailsActivity() {
         intent.getStringExtra("sign")
     }
 
-    private val rotateAnimLazy by lazy {
+    @JvmField val rotateAnimLazy = lazy {
         AnimationUtils.loadAnimation(this, R.anim.rotate_half)
     }
 
@@ -58,13 +60,13 @@ class HoroscopeDetailsActivity : InjectingDetailsActivity() {
     /**
      * Starts Folded, so the first toggleExpanded call shows the yesterday views.
      */
-    private var state: ExpandState = ExpandState.Folded
+    @JvmField var state: ExpandState = ExpandState.Folded
 
     /**
      * Inflated without a parent, then attached by setContentView. A layout missing any listed id
      * fails on first access, naming that resource.
      */
-    private val binding: ActivityHoroscopeDetailsBinding by lazy {
+    val binding: ActivityHoroscopeDetailsBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_horoscope_details, null, false)
 
         // Finds a view of the layout or fails naming the missing resource.
@@ -103,10 +105,10 @@ class HoroscopeDetailsActivity : InjectingDetailsActivity() {
         )
     }
 
-    private val sign
+    val sign
         get() = signLazy
 
-    private val viewModel
+    val viewModel
         get() = viewModelLazy
 
     enum class ExpandState {
@@ -157,82 +159,14 @@ class HoroscopeDetailsActivity : InjectingDetailsActivity() {
                 null
         adRequest?.let { binding.adView.loadAd(it) }
 
-        // Yesterday's state. Loading reuses the main loader and hides today's content too; Error
-        // only shows the toast and leaves visibility as it is.
+        // Yesterday's state, shown by DetailsSecondaryCollector.
         this.lifecycleScope.launchWhenCreated {
-            viewModel.secondaryDetailsState.collect { secondaryState ->
-                when (secondaryState) {
-                    is ViewState.Error -> showError()
-                    is ViewState.Loading -> {
-                        binding.loaderGroup.visibility = VISIBLE
-                        binding.horoscopeContentGroup.visibility = GONE
-                        binding.ivLoader.startAnimation(rotateAnimLazy)
-                    }
-                    is ViewState.Success -> {
-                        binding.ivLoader.clearAnimation()
-                        binding.loaderGroup.visibility = GONE
-                        binding.horoscopeContentGroup.visibility = VISIBLE
-                        binding.yesterdayDate.text = yesterdayDate()
-                        // Only the first horoscopeData entry is shown; a null response or an empty
-                        // list yields "No data present".
-                        binding.yesterdayHoroscopeDesc.text =
-                            secondaryState.data?.horoscopeData?.getOrNull(0)?.description
-                                ?: "No data present"
-                        // Missing universe data gives an empty adapter. Adapter and layout manager
-                        // are replaced on every Success.
-                        binding.yesterdayKeyValueRecycler.adapter = SignDetailsAdapter(
-                            secondaryState.data?.horoscopeData?.getOrNull(0)?.universeData
-                                ?: createEmptyList()
-                        )
-                        binding.yesterdayKeyValueRecycler.layoutManager =
-                            LinearLayoutManager(this@HoroscopeDetailsActivity)
-
-                    }
-                    is ViewState.Init -> {
-                    }
-                }
-            }
+            observeSecondaryState(this@HoroscopeDetailsActivity)
         }
 
-        // Today's state. On Error both loader and content are hidden, so only the toast remains;
-        // Loading hides content while the spinner rotates.
+        // Today's state, shown by DetailsStateCollector.
         this.lifecycleScope.launchWhenCreated {
-            viewModel.detailsState.collect { state ->
-                when (state) {
-                    is ViewState.Error -> {
-                        binding.loaderGroup.visibility = GONE
-                        binding.horoscopeContentGroup.visibility =
-                            GONE
-                        showError()
-                    }
-                    is ViewState.Loading -> {
-                        binding.loaderGroup.visibility =
-                            VISIBLE
-                        binding.horoscopeContentGroup.visibility =
-                            GONE
-                        binding.ivLoader.startAnimation(rotateAnimLazy)
-                    }
-                    is ViewState.Success -> {
-                        binding.ivLoader.clearAnimation()
-                        binding.loaderGroup.visibility = GONE
-                        binding.horoscopeContentGroup.visibility =
-                            VISIBLE
-                        binding.currentDate.text = getDateDisplay()
-                        binding.horoscope.text =
-                            state.data?.horoscopeData?.getOrNull(0)?.description
-                                ?: "No data present"
-                        binding.keyValueRecycler.adapter = SignDetailsAdapter(
-                            state.data?.horoscopeData?.getOrNull(0)?.universeData
-                                ?: createEmptyList()
-                        )
-                        binding.keyValueRecycler.layoutManager =
-                            LinearLayoutManager(this@HoroscopeDetailsActivity)
-
-                    }
-                    is ViewState.Init -> {
-                    }
-                }
-            }
+            observeDetailsState(this@HoroscopeDetailsActivity)
         }
 
         // Without a sign nothing can be loaded, so the toast is shown and the screen closes;
@@ -250,7 +184,7 @@ class HoroscopeDetailsActivity : InjectingDetailsActivity() {
 
         binding.back.setOnClickListener(CloseButtonListener(this))
         binding.copy.setOnClickListener(CopyHoroscopeClickListener(this))
-        binding.share.setOnClickListener(ShareClickListener(this))
+        binding.shareButton.setOnClickListener(ShareClickListener(this))
         binding.tvYesterdayLoader.setOnClickListener(YesterdayClickListener(this))
     }
 }

@@ -25,10 +25,10 @@ class SignDetailsViewModel(
 ) : ViewModel() {
 
     private val _state = MutableStateFlow<HoroscopeState>(HoroscopeState.Idle)
-    val todayHoroscope = _state
+    val detailsState = _state
 
     private val _yesterdayState = MutableStateFlow<HoroscopeState>(HoroscopeState.Idle)
-    val yesterdayHoroscope = _yesterdayState
+    val secondaryState = _yesterdayState
 
     fun getHoroscope(day: String, sign: String) {
         val date = try {

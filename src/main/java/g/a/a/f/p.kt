@@ -22,6 +22,6 @@ internal class p(target: h_2) : MutablePropertyReference0Impl(
         // Any Number is accepted and narrowed to Float; null or a non-number fails this cast.
         val floatValue = (value as Number).toFloat()
         // Writes through the property's delegate
-        style.g_4.a(style, h_2.a_4[3], floatValue)
+        style.g_4.setValue(style, h_2.a_4[3], floatValue)
     }
 }

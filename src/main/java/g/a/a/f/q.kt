@@ -17,11 +17,11 @@ internal class q(target: h_2) : MutablePropertyReference0Impl(
         return (this.receiver as h_2).b()
     }
 
-    override fun set(value: Any) {
+    override fun set(value: Any?) {
         val style = this.receiver as h_2
         // Any Number is narrowed to Int, so a Long colour loses its high 32 bits.
         val intValue = (value as Number).toInt()
         // Writes through the property's delegate
-        style.e.a(style, h_2.a_4[1], intValue)
+        style.e.setValue(style, h_2.a_4[1], intValue)
     }
 }

@@ -17,7 +17,7 @@ internal class r(target: h_2) : MutablePropertyReference0Impl(
     override fun get(): Any? {
         val style = this.receiver as h_2
         // Reads through the property's delegate
-        return style.i.b(style, h_2.a_4[5]) as NeuFlatButtonAppearance?
+        return style.i.getValue(style, h_2.a_4[5]) as NeuFlatButtonAppearance?
     }
 
     /**

@@ -17,11 +17,11 @@ internal class t(target: h_2) : MutablePropertyReference0Impl(
         return (this.receiver as h_2).d()
     }
 
-    override fun set(value: Any) {
+    override fun set(value: Any?) {
         val style = this.receiver as h_2
         // Any Number is narrowed to Int, so a Long colour loses its high 32 bits.
         val intValue = (value as Number).toInt()
         // Writes through the property's delegate
-        style.d.a(style, h_2.a_4[0], intValue)
+        style.d.setValue(style, h_2.a_4[0], intValue)
     }
 }
