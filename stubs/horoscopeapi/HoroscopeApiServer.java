@@ -110,7 +110,7 @@ public final class HoroscopeApiServer {
     private void fcmToken(HttpExchange exchange, String body) throws IOException {
         Map<?, ?> request = (Map<?, ?>) json.fromJson(body);
         for (String required : new String[] {"deviceid", "token", "timezone"}) {
-            if (!(request.get(required) instanceof String)) {
+            if (!(request.get(required) instanceof String) || ((String) request.get(required)).isBlank()) {
                 error(exchange, 400, "Missing " + required);
                 return;
             }
