@@ -1,6 +1,8 @@
 package com.pelmetra.dailyhoroscope
 
 import android.content.ClipboardManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -178,6 +180,17 @@ class DetailsScreenTest {
         assertTrue(uri.path!!.endsWith("dailyHoroscope.png"))
         assertEquals(View.VISIBLE, button.visibility)
         assertEquals(View.VISIBLE, label.visibility)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun buttonsDrawTheirNeumorphicBackground() {
+        val button = openLoaded("Leo").findViewById<View>(R.id.copy)
+        fun drawn() = Bitmap.createBitmap(button.width, button.height, Bitmap.Config.ARGB_8888).also { button.draw(Canvas(it)) }
+        val released = drawn()
+        assertTrue((0 until button.width).any { x -> (0 until button.height).any { y -> released.getPixel(x, y) != 0 } })
+        button.isPressed = true
+        assertTrue(!released.sameAs(drawn()))
     }
 
     @Test
