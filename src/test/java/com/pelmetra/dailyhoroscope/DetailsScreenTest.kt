@@ -13,11 +13,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.pelmetra.dailyhoroscope.signdetails.HoroscopeDetailsActivity
-import horoscopeapi.HoroscopeApiServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,19 +32,8 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class DetailsScreenTest {
-    private lateinit var server: HoroscopeApiServer
-
-    @Before
-    fun startServer() {
-        server = HoroscopeApiServer.start(0)
-        System.setProperty("horoscope.api.url", server.url())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("horoscope.api.url")
-    }
+    @get:Rule
+    val api = ApiServerRule()
 
     private fun open(sign: String?) = Robolectric.buildActivity(
         HoroscopeDetailsActivity::class.java,
@@ -134,7 +121,7 @@ class DetailsScreenTest {
     @Test
     fun failedYesterdayFetchShowsTheToast() {
         val activity = openLoaded("Leo")
-        server.stop()
+        api.server.stop()
         ShadowToast.reset()
         activity.findViewById<View>(R.id.tv_yesterday_loader).performClick()
         waitUntil("the toast") { ShadowToast.getTextOfLatestToast() != null }

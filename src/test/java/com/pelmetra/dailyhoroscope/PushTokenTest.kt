@@ -14,12 +14,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.RemoteMessage
 import com.pelmetra.dailyhoroscope.network.FcmTokenSender
 import com.pelmetra.dailyhoroscope.network.FirebaseMessagingManager
-import horoscopeapi.HoroscopeApiServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,24 +30,18 @@ import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class PushTokenTest {
-    private lateinit var server: HoroscopeApiServer
+    @get:Rule
+    val api = ApiServerRule()
+    private val server get() = api.server
     private val app get() = RuntimeEnvironment.getApplication() as App
     private val prefs get() = app.getSharedPreferences("appPref", Context.MODE_PRIVATE)
 
     @Before
-    fun setUp() {
+    fun resetWorkManager() {
         // WorkManager keeps its instance in statics; each test's App starts its own.
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
-        server = HoroscopeApiServer.start(0)
-        System.setProperty("horoscope.api.url", server.url())
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("horoscope.api.url")
     }
 
     private fun sendToken(service: FirebaseMessagingManager, token: String): WorkInfo {

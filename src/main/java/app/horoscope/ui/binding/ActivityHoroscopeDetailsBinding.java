@@ -35,7 +35,6 @@ public final class ActivityHoroscopeDetailsBinding {
     public final Group loadingLayout;
     public final SynthImageButton shareButton;
     public final TextView sign;
-    public final TextView tvLoader;
     public final TextView tvYesterdayLoader;
     public final TextView secondaryDateText;
     public final ConstraintLayout yesterdayHeaderComponent;
@@ -43,7 +42,6 @@ public final class ActivityHoroscopeDetailsBinding {
     public final TextView secondaryDescriptionText;
     public final RecyclerView secondaryPropertiesList;
     public final Group secondaryLoadingLayout;
-    public final TextView yesterdayTitle;
     public final View footerLayout;
     public final TextView shareLabel;
 
@@ -71,7 +69,6 @@ public final class ActivityHoroscopeDetailsBinding {
         this.loadingLayout = loaderGroup;
         this.shareButton = share;
         this.sign = sign;
-        this.tvLoader = tvLoader;
         this.tvYesterdayLoader = tvYesterdayLoader;
         this.secondaryDateText = yesterdayDate;
         this.yesterdayHeaderComponent = yesterdayHeaderComponent;
@@ -79,7 +76,6 @@ public final class ActivityHoroscopeDetailsBinding {
         this.secondaryDescriptionText = yesterdayHoroscopeDesc;
         this.secondaryPropertiesList = yesterdayKeyValueRecycler;
         this.secondaryLoadingLayout = yesterdayLoaderGroup;
-        this.yesterdayTitle = yesterdayTitle;
         this.footerLayout = root.findViewById(R.id.footer_layout);
         this.shareLabel = root.findViewById(R.id.share_label);
     }

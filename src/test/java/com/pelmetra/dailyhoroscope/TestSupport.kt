@@ -1,7 +1,9 @@
 package com.pelmetra.dailyhoroscope
 
 import android.os.Looper
+import horoscopeapi.HoroscopeApiServer
 import org.junit.Assert.fail
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until the condition holds, while requests finish on other threads. */
@@ -12,5 +14,20 @@ fun waitUntil(what: String, condition: () -> Boolean) {
         if (condition()) return
         if (System.currentTimeMillis() > deadline) fail("Timed out waiting for $what")
         Thread.sleep(10)
+    }
+}
+
+/** Runs the horoscope API stand-in on loopback for a test, the app pointed at it by its setting. */
+class ApiServerRule : ExternalResource() {
+    lateinit var server: HoroscopeApiServer
+
+    override fun before() {
+        server = HoroscopeApiServer.start(0)
+        System.setProperty("horoscope.api.url", server.url())
+    }
+
+    override fun after() {
+        server.stop()
+        System.clearProperty("horoscope.api.url")
     }
 }
