@@ -47,7 +47,7 @@ class RoundRectLayer(blurRadius: Float, cornerRadius: Float, color: Int, val str
         }
         // Anti-aliasing is turned on only for a layer with no blur.
         if (blurRadius == 0f) paint.isAntiAlias = true
-        if (this.color != color) {
+        if (this.color != color || paint.color != color) {
             this.color = color
             paint.color = color
         }

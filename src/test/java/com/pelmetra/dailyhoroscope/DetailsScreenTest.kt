@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.text.SimpleDateFormat
@@ -60,6 +61,15 @@ class DetailsScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.footer_layout).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.iv_loader).visibility)
         assertTrue(events().contains("api_success"))
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    fun aFrenchDeviceStillSendsTheDateInEnglish() {
+        val activity = open("Leo")
+        waitUntil("today's horoscope") { activity.findViewById<TextView>(R.id.horoscope).text.isNotEmpty() }
+        assertEquals(SimpleDateFormat("MMMM dd, yyyy", java.util.Locale.US).format(Date()),
+            activity.findViewById<TextView>(R.id.current_date).text.toString())
     }
 
     @Test

@@ -10,6 +10,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -32,7 +33,7 @@ class SignDetailsViewModel(
 
     fun getHoroscope(day: String, sign: String) {
         val date = try {
-            val sdf = SimpleDateFormat("MMMM dd, yyyy")
+            val sdf = SimpleDateFormat("MMMM dd, yyyy", Locale.US)
             if (day == "today") {
                 sdf.format(Date())
             } else {
