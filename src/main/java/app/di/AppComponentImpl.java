@@ -115,16 +115,16 @@ public final class AppComponentImpl extends AppComponent {
     }
 
     /**
-     * Builds on getApiService, which builds on getRetrofit, so the first call nests the
+     * Builds on getRetrofit, which builds on getOkHttpClient, so the first call nests the
      * repository, apiService and retrofit locks in that order.
      */
-    public final HoroscopeApi getRepository() {
+    public final HoroscopeApi getHoroscopeApi() {
         Object repository = this.repository;
         if (repository instanceof MemoizedSentinel) {
             synchronized (repository) {
                 repository = this.repository;
                 if (repository instanceof MemoizedSentinel) {
-                    repository = f.v.a.S(getApiService());
+                    repository = NetworkModule.provideHoroscopeApi(getRetrofit());
                     DoubleCheck.reentrantCheck(this.repository, repository);
                     this.repository = repository;
                 }
@@ -133,13 +133,13 @@ public final class AppComponentImpl extends AppComponent {
         return (HoroscopeApi) (repository);
     }
 
-    public final OkHttpClient getRetrofit() {
+    public final OkHttpClient getOkHttpClient() {
         Object retrofit = this.retrofit;
         if (retrofit instanceof MemoizedSentinel) {
             synchronized (retrofit) {
                 retrofit = this.retrofit;
                 if (retrofit instanceof MemoizedSentinel) {
-                    retrofit = f.v.a.T(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+                    retrofit = NetworkModule.provideOkHttpClient(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
                     DoubleCheck.reentrantCheck(this.retrofit, retrofit);
                     this.retrofit = retrofit;
                 }
@@ -148,14 +148,14 @@ public final class AppComponentImpl extends AppComponent {
         return (OkHttpClient) (retrofit);
     }
 
-    public final Retrofit getApiService() {
+    public final Retrofit getRetrofit() {
         Object apiService = this.apiService;
         if (apiService instanceof MemoizedSentinel) {
             synchronized (apiService) {
                 apiService = this.apiService;
                 if (apiService instanceof MemoizedSentinel) {
                     apiService =
-                            f.v.a.U(getRetrofit(), "https://horoscope-api.example");
+                            NetworkModule.provideRetrofit(getOkHttpClient(), "https://horoscope-api.example");
                     DoubleCheck.reentrantCheck(this.apiService, apiService);
                     this.apiService = apiService;
                 }
@@ -353,7 +353,7 @@ public final class AppComponentImpl extends AppComponent {
                 public T get() {
                     // A new view model each call; the repository and analytics come from the outer
                     // component's cached singletons.
-                    return (T) new SignDetailsViewModel(getServiceComponent().getAppComponent().getRepository(),
+                    return (T) new SignDetailsViewModel(getServiceComponent().getAppComponent().getHoroscopeApi(),
                             getServiceComponent().getAppComponent().getFirebaseAnalytics());
                 }
             }

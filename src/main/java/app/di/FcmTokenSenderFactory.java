@@ -23,7 +23,7 @@ public class FcmTokenSenderFactory implements WorkerAssistedFactory<ListenableWo
     public ListenableWorker create(Context context, WorkerParameters params) {
         return new FcmTokenSender(
                 context, params,
-                component.getRepository(), component.getTokenStore(),
+                component.getHoroscopeApi(), component.getTokenStore(),
                 component.getFirebaseAnalytics()
         );
     }

@@ -1,4 +1,4 @@
-package f.v;
+package app.di;
 
 import android.content.Context;
 
@@ -12,23 +12,23 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
  * Builds AppComponentImpl's network singletons: the HTTP client, Retrofit with the Moshi adapters
  * that @JsonClass names, and the HoroscopeApi service.
  */
-public final class a {
+public final class NetworkModule {
 
-    private a() {
+    private NetworkModule() {
     }
 
-    public static HoroscopeApi S(Retrofit retrofit) {
+    public static HoroscopeApi provideHoroscopeApi(Retrofit retrofit) {
         return retrofit.create(HoroscopeApi.class);
     }
 
-    public static OkHttpClient T(Context context) {
+    public static OkHttpClient provideOkHttpClient(Context context) {
         return new OkHttpClient.Builder().build();
     }
 
     /**
      * The system property horoscope.api.url, when set, replaces the given base url.
      */
-    public static Retrofit U(OkHttpClient client, String baseUrl) {
+    public static Retrofit provideRetrofit(OkHttpClient client, String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("horoscope.api.url", baseUrl))
                 .client(client)
