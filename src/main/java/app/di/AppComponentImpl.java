@@ -287,7 +287,7 @@ public final class AppComponentImpl extends AppComponent {
                 // NullPointerException with this message if it is null.
                 Application application = (Application) (ApplicationContextModule_ProvideContextFactory.provideContext(appModule).getApplicationContext());
                 Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
-                // Kept equal to the key returned by SignDetailsViewModelModule.a() and to
+                // Kept equal to the key of SignDetailsViewModelModule.getHiltViewModelMap() and to
                 // SignDetailsViewModel's class name.
                 Set<String> viewModelNames = Collections.singleton(
                         "com.pelmetra.dailyhoroscope.signdetails.SignDetailsViewModel");

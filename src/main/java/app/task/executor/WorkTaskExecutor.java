@@ -30,7 +30,7 @@ public class WorkTaskExecutor implements TaskExecutor {
     /**
      * Creates a WorkTaskExecutor
      *
-     * @param backgroundExecutor The {@link Executor} backing the {@link j_2}
+     * @param backgroundExecutor The {@link Executor} backing the {@link SerialExecutor}
      */
     public WorkTaskExecutor(Executor backgroundExecutor) {
         serialExecutor = new SerialExecutor(backgroundExecutor);
