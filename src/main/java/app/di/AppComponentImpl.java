@@ -23,7 +23,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.work.WorkManager;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
@@ -74,7 +73,7 @@ public final class AppComponentImpl extends AppComponent {
 
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        return new AppComponentBuilder(null);
+        return new ActivityRetainedComponentBuilder(null);
     }
 
     /**
@@ -199,26 +198,26 @@ public final class AppComponentImpl extends AppComponent {
         return (AppPreferences) (tokenStore);
     }
 
-    public final class AppComponentBuilder implements ActivityRetainedComponentBuilder {
+    public final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
 
-        public AppComponentBuilder(FcmTokenSenderFactory unused) {
+        public ActivityRetainedComponentBuilder(FcmTokenSenderFactory unused) {
         }
 
         @Override
-        public ServiceComponentImpl build() {
-            return new ServiceComponentImpl(null);
+        public ActivityRetainedComponentImpl build() {
+            return new ActivityRetainedComponentImpl(null);
         }
     }
 
-    public final class ServiceComponentImpl extends ServiceComponent {
+    public final class ActivityRetainedComponentImpl extends ServiceComponent {
 
         /**
-         * Scoped per ServiceComponentImpl instance, not app-wide; each instance builds its own on
-         * the first b().
+         * Scoped per ActivityRetainedComponentImpl instance, not app-wide; each instance builds its
+         * own on the first getActivityRetainedLifecycle().
          */
         public volatile Object scopedModule = new MemoizedSentinel();
 
-        public ServiceComponentImpl(FcmTokenSenderFactory unused) {
+        public ActivityRetainedComponentImpl(FcmTokenSenderFactory unused) {
         }
 
         @Override
@@ -337,8 +336,8 @@ public final class AppComponentImpl extends AppComponent {
                         (Provider<ViewModel>) (signDetailsProvider));
             }
 
-            private ServiceComponentImpl getServiceComponent() {
-                return ServiceComponentImpl.this;
+            private ActivityRetainedComponentImpl getRetainedComponent() {
+                return ActivityRetainedComponentImpl.this;
             }
 
             public final class SignDetailsViewModelProvider<T> implements Provider<T> {
@@ -353,8 +352,8 @@ public final class AppComponentImpl extends AppComponent {
                 public T get() {
                     // A new view model each call; the repository and analytics come from the outer
                     // component's cached singletons.
-                    return (T) new SignDetailsViewModel(getServiceComponent().getAppComponent().getHoroscopeApi(),
-                            getServiceComponent().getAppComponent().getFirebaseAnalytics());
+                    return (T) new SignDetailsViewModel(getRetainedComponent().getAppComponent().getHoroscopeApi(),
+                            getRetainedComponent().getAppComponent().getFirebaseAnalytics());
                 }
             }
         }
