@@ -8,24 +8,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import club.cred.synth.views.SynthImageButton;
 
 /**
- * Holds a details layout's root, icon, title and subtitle for callers that fill them in.
+ * Holds a details layout's root, icon, title and date for callers that fill them in.
  */
 public final class DetailsBinding {
 
     public final ConstraintLayout root;
     public final AppCompatImageView icon;
     public final TextView title;
-    public final TextView subtitle;
+    public final TextView date;
 
     public DetailsBinding(ConstraintLayout root,
                           AppCompatImageView icon,
                           SynthImageButton actionButton,
-                          TextView title,
+                          TextView date,
                           ConstraintLayout actionGroup,
-                          TextView subtitle) {
+                          TextView title) {
         this.root = root;
         this.icon = icon;
         this.title = title;
-        this.subtitle = subtitle;
+        this.date = date;
     }
 }

@@ -92,8 +92,8 @@ class ZodiacSignAdapter(
     override fun onBindViewHolder(holder: ZodiacViewHolder, position: Int) = holder.binding.run {
         // AppCompatResources is used so vector icons also load on older platform versions.
         icon.setImageDrawable(AppCompatResources.getDrawable(root.context, zodiacSigns[position].icon))
-        holder.binding.subtitle.text = zodiacSigns[position].name
-        holder.binding.title.text = zodiacSigns[position].date
+        holder.binding.title.text = zodiacSigns[position].name
+        holder.binding.date.text = zodiacSigns[position].date
         // A new listener is set on every bind, so a recycled row reports the position it was last
         // bound to.
         root.setOnClickListener(PositionClickListener(this@ZodiacSignAdapter, position))
